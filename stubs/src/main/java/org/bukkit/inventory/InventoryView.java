@@ -1,0 +1,5 @@
+// Stand-in for Bukkit's InventoryView.
+package org.bukkit.inventory;
+
+public interface InventoryView {
+}
