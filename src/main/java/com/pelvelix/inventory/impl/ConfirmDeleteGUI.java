@@ -49,7 +49,7 @@ public class ConfirmDeleteGUI extends InventoryGUI {
         getInventory().clear();
         
         // Fill all slots with black glass panes
-        ItemStack blackGlass = com.cryptomorin.xseries.XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
+        ItemStack blackGlass = XMaterial.BLACK_STAINED_GLASS_PANE.parseItem();
         ItemMeta blackMeta = blackGlass.getItemMeta();
         // A single-space name hides the default item name on the filler panes.
         blackMeta.setDisplayName(" ");
@@ -115,7 +115,7 @@ public class ConfirmDeleteGUI extends InventoryGUI {
     }
     
     private ItemStack createConfirmItem() {
-        ItemStack item = com.cryptomorin.xseries.XMaterial.LIME_STAINED_GLASS_PANE.parseItem();
+        ItemStack item = XMaterial.LIME_STAINED_GLASS_PANE.parseItem();
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName("§aConfirm Delete");
         item.setItemMeta(meta);
@@ -123,7 +123,7 @@ public class ConfirmDeleteGUI extends InventoryGUI {
     }
     
     private ItemStack createCancelItem() {
-        ItemStack item = com.cryptomorin.xseries.XMaterial.RED_STAINED_GLASS_PANE.parseItem();
+        ItemStack item = XMaterial.RED_STAINED_GLASS_PANE.parseItem();
         ItemMeta meta = item.getItemMeta();
         meta.setDisplayName("§cCancel");
         item.setItemMeta(meta);

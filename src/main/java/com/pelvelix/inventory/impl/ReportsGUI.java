@@ -81,7 +81,7 @@ public class ReportsGUI extends InventoryGUI {
         // Add navigation buttons
         if (currentPage > 0) {
             addButton(45, new InventoryButton()
-                .creator(p -> createNavigationItem(com.cryptomorin.xseries.XMaterial.ARROW, "§aPrevious Page"))
+                .creator(p -> createNavigationItem(XMaterial.ARROW, "§aPrevious Page"))
                 .consumer(event -> {
                     // Order matters: change the page, recreate the inventory with the new title,
                     // register it, redecorate, then open it.
@@ -98,7 +98,7 @@ public class ReportsGUI extends InventoryGUI {
         // Shown only while reports remain beyond this page.
         if (currentPage < totalPages - 1 && endIndex < allReports.size()) {
             addButton(53, new InventoryButton()
-                .creator(p -> createNavigationItem(com.cryptomorin.xseries.XMaterial.ARROW, "§aNext Page"))
+                .creator(p -> createNavigationItem(XMaterial.ARROW, "§aNext Page"))
                 .consumer(event -> {
                     currentPage++;
                     recreateInventory();
@@ -133,7 +133,7 @@ public class ReportsGUI extends InventoryGUI {
         return skull;
     }
 
-    private ItemStack createNavigationItem(com.cryptomorin.xseries.XMaterial material, String name) {
+    private ItemStack createNavigationItem(XMaterial material, String name) {
         ItemStack item = material.parseItem();
         // parseItem returns null for a material the running server version lacks, so plain ARROW
         // is the fallback.
@@ -148,8 +148,8 @@ public class ReportsGUI extends InventoryGUI {
 
     private ItemStack createToggleItem() {
         boolean enabled = plugin.isChatBroadcastEnabled();
-        com.cryptomorin.xseries.XMaterial material = enabled ? 
-            com.cryptomorin.xseries.XMaterial.LIME_DYE : com.cryptomorin.xseries.XMaterial.RED_DYE;
+        XMaterial material = enabled ? 
+            XMaterial.LIME_DYE : XMaterial.RED_DYE;
         
         ItemStack item = material.parseItem();
         if (item == null) {
