@@ -79,10 +79,9 @@ public class ConfirmDeleteGUI extends InventoryGUI {
                 // once.
                 clicker.closeInventory();
                 // Return to reports GUI
-                ReportsGUI reportsGUI = new ReportsGUI(plugin, reportManager, guiManager);
                 // A new ReportsGUI starts on page 1 and reads the report list again, so the
                 // deleted report is gone from it.
-                guiManager.openGUI(reportsGUI, clicker);
+                guiManager.openGUI(new ReportsGUI(plugin, reportManager, guiManager), clicker);
             }));
         
         // Cancel button
@@ -92,8 +91,7 @@ public class ConfirmDeleteGUI extends InventoryGUI {
                 Player clicker = (Player) event.getWhoClicked();
                 clicker.closeInventory();
                 // Return to reports GUI
-                ReportsGUI reportsGUI = new ReportsGUI(plugin, reportManager, guiManager);
-                guiManager.openGUI(reportsGUI, clicker);
+                guiManager.openGUI(new ReportsGUI(plugin, reportManager, guiManager), clicker);
             }));
         // Runs after every addButton call so that all buttons are registered first.
         super.decorate(player);

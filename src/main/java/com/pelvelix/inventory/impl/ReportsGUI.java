@@ -74,8 +74,7 @@ public class ReportsGUI extends InventoryGUI {
                     Player clicker = (Player) event.getWhoClicked();
                     clicker.closeInventory();
                     // Open confirmation GUI
-                    ConfirmDeleteGUI confirmGUI = new ConfirmDeleteGUI(plugin, report, reportManager, guiManager);
-                    guiManager.openGUI(confirmGUI, clicker);
+                    guiManager.openGUI(new ConfirmDeleteGUI(plugin, report, reportManager, guiManager), clicker);
                 }));
         }
         // Add navigation buttons
